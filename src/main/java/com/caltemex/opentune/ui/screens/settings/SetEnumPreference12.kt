@@ -1,0 +1,16 @@
+package com.caltemex.opentune.ui.screens.settings
+
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import com.caltemex.opentune.utils.dataStore
+
+private suspend inline fun setEnumPreference(
+    context: Context,
+    key: androidx.datastore.preferences.core.Preferences.Key<String>,
+    newValue: Enum<*>
+) {
+    // edit is an atomic read-modify-write and suspends until the change is persisted.
+    context.dataStore.edit { prefs ->
+        prefs[key] = newValue.name
+    }
+}
