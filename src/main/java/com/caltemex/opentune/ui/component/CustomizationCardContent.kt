@@ -24,10 +24,10 @@ class CustomizationCardContent(
             horizontalAlignment = Alignment.Start
         ) {
             SettingSection(title = "Font Style") {
-                FontStyleSettingContent(selectedCustomization)
+                FontStyleChipRow(selectedCustomization)
             }
             SettingSection(title = "Text Alignment") {
-                TextAlignmentSettingContent(selectedCustomization)
+                TextAlignmentChipRow(selectedCustomization)
             }
             // The toggle writes a copy, keeping the other customization fields and giving the
             // state a new value to recompose on.

@@ -20,7 +20,7 @@ internal fun ShareLyricsCustomizationCardContent(
         horizontalAlignment = Alignment.Start
     ) {
         SettingSection("Background Style") {
-            BackgroundStyleOptions(selectedCustomization)
+            ShareLyricsImageCustomizationRowContent(selectedCustomization)()
         }
         // With steps counting the stops between the ends, 39 steps over 0..40 gives 41 positions,
         // one per whole dp, so the toInt label matches the value.

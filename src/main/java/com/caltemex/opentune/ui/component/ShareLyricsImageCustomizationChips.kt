@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
  * Picks one of three logo sizes for the shared lyrics image.
  */
 @Composable
-private fun ShareLyricsImageCustomizationChips(
+fun ShareLyricsImageCustomizationChips(
     selectedCustomization: MutableState<ImageCustomization>,
 ) {
     // Equal weights on the three chips split the row width into thirds.
