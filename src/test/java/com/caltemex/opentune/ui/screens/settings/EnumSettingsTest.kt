@@ -34,9 +34,8 @@ class EnumSettingsTest {
     // The app's DataStore lives as long as the process, so each test keeps to keys of its own.
     private fun key(name: String) = stringPreferencesKey("${javaClass.simpleName}.$name")
 
-    private fun <T> read(reader: (FlowCollector<T>) -> FlowCollector<Preferences>): T = runBlocking {
+    private suspend fun <T> read(reader: (FlowCollector<T>) -> FlowCollector<Preferences>): T =
         context.dataStore.data.transform { reader(this).emit(it) }.first()
-    }
 
     @Test
     fun eachWriterStoresTheNameThatItsReaderHandsBack() = runBlocking {
