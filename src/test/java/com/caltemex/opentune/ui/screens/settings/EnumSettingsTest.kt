@@ -11,11 +11,11 @@ import com.caltemex.opentune.constants.PlayerButtonsStyle
 import com.caltemex.opentune.constants.PreferredLyricsProvider
 import com.caltemex.opentune.constants.QuickPicks
 import com.caltemex.opentune.constants.SliderStyle
-import com.caltemex.opentune.ui.player.BottomSheetPlayerRememberEnumPreference5_2
 import com.caltemex.opentune.ui.player.BottomSheetPlayerRememberEnumPreference6_1
-import com.caltemex.opentune.ui.player.BottomSheetPlayerRememberEnumPreference7_2
 import com.caltemex.opentune.ui.player.BottomSheetPlayerRememberEnumPreference8_1
-import com.caltemex.opentune.ui.player.BottomSheetPlayerRememberEnumPreference9_2
+import com.caltemex.opentune.ui.player.DarkModePreferenceCollector
+import com.caltemex.opentune.ui.player.PlayerButtonsStylePreferenceCollector
+import com.caltemex.opentune.ui.player.SliderStylePreferenceCollector
 import com.caltemex.opentune.utils.dataStore
 import java.net.Proxy
 import kotlinx.coroutines.flow.FlowCollector
@@ -49,29 +49,29 @@ class EnumSettingsTest {
 
         val quickPicks = key("quickPicks")
         saveEnumPreference14(context, quickPicks, QuickPicks.LAST_LISTEN)
-        assertEquals(QuickPicks.LAST_LISTEN, read { EnumPreferenceCollector2(it, quickPicks, QuickPicks.QUICK_PICKS) })
+        assertEquals(QuickPicks.LAST_LISTEN, read { QuickPicksPreferenceCollector(it, quickPicks, QuickPicks.QUICK_PICKS) })
 
         val lyrics = key("lyrics")
         saveEnumPreference16(context, lyrics, PreferredLyricsProvider.KUGOU)
-        assertEquals(PreferredLyricsProvider.KUGOU, read { EnumPreferenceCollector3(it, lyrics, PreferredLyricsProvider.LRCLIB) })
+        assertEquals(PreferredLyricsProvider.KUGOU, read { PreferredLyricsProviderPreferenceCollector(it, lyrics, PreferredLyricsProvider.LRCLIB) })
 
         val proxy = key("proxy")
         saveEnumPreference18(context, proxy, Proxy.Type.SOCKS)
-        assertEquals(Proxy.Type.SOCKS, read { EnumPreferenceCollector(it, proxy, Proxy.Type.HTTP) })
+        assertEquals(Proxy.Type.SOCKS, read { ProxyTypePreferenceCollector(it, proxy, Proxy.Type.HTTP) })
 
         val darkMode = key("darkMode")
         context.dataStore.edit(EnumPreferenceEditor(darkMode, DarkMode.OFF))
-        assertEquals(DarkMode.OFF, read { BottomSheetPlayerRememberEnumPreference5_2<DarkMode>(it, darkMode, DarkMode.AUTO) })
+        assertEquals(DarkMode.OFF, read { DarkModePreferenceCollector<DarkMode>(it, darkMode, DarkMode.AUTO) })
 
         val slider = key("slider")
         context.dataStore.edit(EnumPreferenceSetter(slider, SliderStyle.SLIM))
-        assertEquals(SliderStyle.SLIM, read { BottomSheetPlayerRememberEnumPreference7_2<SliderStyle>(it, slider, SliderStyle.DEFAULT) })
+        assertEquals(SliderStyle.SLIM, read { SliderStylePreferenceCollector<SliderStyle>(it, slider, SliderStyle.DEFAULT) })
 
         val buttons = key("buttons")
         BottomSheetPlayerRememberEnumPreference6_1(context, buttons, PlayerButtonsStyle.SECONDARY)(this)
-        assertEquals(PlayerButtonsStyle.SECONDARY, read { BottomSheetPlayerRememberEnumPreference9_2<PlayerButtonsStyle>(it, buttons, PlayerButtonsStyle.DEFAULT) })
+        assertEquals(PlayerButtonsStyle.SECONDARY, read { PlayerButtonsStylePreferenceCollector<PlayerButtonsStyle>(it, buttons, PlayerButtonsStyle.DEFAULT) })
         BottomSheetPlayerRememberEnumPreference8_1(context, buttons, PlayerButtonsStyle.DEFAULT)(this)
-        assertEquals(PlayerButtonsStyle.DEFAULT, read { BottomSheetPlayerRememberEnumPreference9_2<PlayerButtonsStyle>(it, buttons, PlayerButtonsStyle.SECONDARY) })
+        assertEquals(PlayerButtonsStyle.DEFAULT, read { PlayerButtonsStylePreferenceCollector<PlayerButtonsStyle>(it, buttons, PlayerButtonsStyle.SECONDARY) })
     }
 
     @Test
@@ -80,8 +80,8 @@ class EnumSettingsTest {
         context.dataStore.edit { it[unknown] = "NO_SUCH_CONSTANT" }
         for (setting in listOf(key("missing"), unknown)) {
             assertEquals(GridItemSize.SMALL, read { GridItemSizePreferenceCollector<Preferences>(it, setting, GridItemSize.SMALL) })
-            assertEquals(QuickPicks.QUICK_PICKS, read { EnumPreferenceCollector2(it, setting, QuickPicks.QUICK_PICKS) })
-            assertEquals(DarkMode.AUTO, read { BottomSheetPlayerRememberEnumPreference5_2<DarkMode>(it, setting, DarkMode.AUTO) })
+            assertEquals(QuickPicks.QUICK_PICKS, read { QuickPicksPreferenceCollector(it, setting, QuickPicks.QUICK_PICKS) })
+            assertEquals(DarkMode.AUTO, read { DarkModePreferenceCollector<DarkMode>(it, setting, DarkMode.AUTO) })
         }
     }
 }

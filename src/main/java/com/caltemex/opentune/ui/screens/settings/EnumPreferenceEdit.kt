@@ -1,6 +1,6 @@
 package com.caltemex.opentune.ui.screens.settings
 
-private class EnumPreferenceEdit14(
+private class EnumPreferenceEdit(
     private val key: androidx.datastore.preferences.core.Preferences.Key<String>,
     private val value: Enum<*>
 ) : suspend (androidx.datastore.preferences.core.MutablePreferences) -> kotlin.Unit {

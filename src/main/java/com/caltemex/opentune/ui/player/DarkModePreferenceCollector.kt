@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import com.caltemex.opentune.ui.screens.settings.DarkMode
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class BottomSheetPlayerRememberEnumPreference5_2<T>(
+internal class DarkModePreferenceCollector<T>(
     private val collector: FlowCollector<Enum<*>>,
     private val key: Preferences.Key<String>,
     private val defaultValue: Enum<*>

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import com.caltemex.opentune.constants.QuickPicks
 import kotlinx.coroutines.flow.FlowCollector
 
-class EnumPreferenceCollector2<T>(
+class QuickPicksPreferenceCollector<T>(
     private val collector: FlowCollector<T?>,
     private val key: Preferences.Key<String>,
     private val defaultValue: Enum<*>

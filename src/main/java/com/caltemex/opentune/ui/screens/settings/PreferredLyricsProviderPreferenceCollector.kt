@@ -1,27 +1,27 @@
 package com.caltemex.opentune.ui.screens.settings
 
 import androidx.datastore.preferences.core.Preferences
-import java.net.Proxy
+import com.caltemex.opentune.constants.PreferredLyricsProvider
 import kotlinx.coroutines.flow.FlowCollector
 
-class EnumPreferenceCollector<T>(
+class PreferredLyricsProviderPreferenceCollector<T>(
     private val collector: FlowCollector<T?>,
     private val key: Preferences.Key<String>,
     private val defaultValue: Enum<*>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        // A missing key or a stored name with no exact, case-sensitive Proxy.Type match falls back
-        // to defaultValue.
+        // An absent key or a name no PreferredLyricsProvider constant matches gives defaultValue,
+        // so null is never emitted downstream.
         val enumValue = value[key]?.let {
             try {
-                Proxy.Type.valueOf(it)
+                PreferredLyricsProvider.valueOf(it)
             } catch (e: IllegalArgumentException) {
                 // Use default value
                 null
             }
         } ?: defaultValue
 
-        // The cast is unchecked because T is erased at runtime.
+        // T is erased, so this cast is unchecked.
         @Suppress("UNCHECKED_CAST")
         collector.emit(enumValue as T?)
     }

@@ -1,27 +1,27 @@
 package com.caltemex.opentune.ui.screens.settings
 
 import androidx.datastore.preferences.core.Preferences
-import com.caltemex.opentune.constants.PreferredLyricsProvider
+import java.net.Proxy
 import kotlinx.coroutines.flow.FlowCollector
 
-class EnumPreferenceCollector3<T>(
+class ProxyTypePreferenceCollector<T>(
     private val collector: FlowCollector<T?>,
     private val key: Preferences.Key<String>,
     private val defaultValue: Enum<*>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        // An absent key or a name no PreferredLyricsProvider constant matches gives defaultValue,
-        // so null is never emitted downstream.
+        // A missing key or a stored name with no exact, case-sensitive Proxy.Type match falls back
+        // to defaultValue.
         val enumValue = value[key]?.let {
             try {
-                PreferredLyricsProvider.valueOf(it)
+                Proxy.Type.valueOf(it)
             } catch (e: IllegalArgumentException) {
                 // Use default value
                 null
             }
         } ?: defaultValue
 
-        // T is erased, so this cast is unchecked.
+        // The cast is unchecked because T is erased at runtime.
         @Suppress("UNCHECKED_CAST")
         collector.emit(enumValue as T?)
     }

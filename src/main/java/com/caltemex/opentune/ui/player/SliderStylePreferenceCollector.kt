@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import com.caltemex.opentune.constants.SliderStyle
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class BottomSheetPlayerRememberEnumPreference7_2<T>(
+internal class SliderStylePreferenceCollector<T>(
     private val collector: FlowCollector<Enum<*>>,
     private val key: Preferences.Key<String>,
     private val defaultValue: Enum<*>
