@@ -11,7 +11,7 @@ internal class DarkModePreferenceCollector<T>(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // Unknown stored names fall back to the default value
-        val actualValue: Any = value[key]?.let { preferenceName ->
+        val actualValue = value[key]?.let { preferenceName ->
             try {
                 // valueOf needs the exact case-sensitive name, so a renamed DarkMode constant
                 // reads back as the default.
@@ -21,7 +21,6 @@ internal class DarkModePreferenceCollector<T>(
             }
         } ?: defaultValue
 
-        // Both branches yield an enum, so this cast holds.
-        collector.emit(actualValue as Enum<*>)
+        collector.emit(actualValue)
     }
 }
