@@ -1,11 +1,14 @@
 package com.caltemex.opentune.ui.screens.settings
 
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
 private class LyricsPositionCollector(
-    private val collector: kotlinx.coroutines.flow.FlowCollector<LyricsPosition>,
-    private val key: androidx.datastore.preferences.core.Preferences.Key<String>,
+    private val collector: FlowCollector<LyricsPosition>,
+    private val key: Preferences.Key<String>,
     private val defaultValue: LyricsPosition
-) : kotlinx.coroutines.flow.FlowCollector<androidx.datastore.preferences.core.Preferences> {
-    override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         val value = value[key]
         val enumValue = 
         if (value != null) {

@@ -1,12 +1,13 @@
 package com.caltemex.opentune.ui.screens.settings
 
 import android.content.Context
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import com.caltemex.opentune.utils.dataStore
 
 private suspend inline fun setEnumPreference(
     context: Context,
-    key: androidx.datastore.preferences.core.Preferences.Key<String>,
+    key: Preferences.Key<String>,
     newValue: Enum<*>
 ) {
     // Stores the constant's name, which the collectors parse back by exact match.

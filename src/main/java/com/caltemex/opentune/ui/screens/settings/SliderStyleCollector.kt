@@ -1,13 +1,15 @@
 package com.caltemex.opentune.ui.screens.settings
 
+import androidx.datastore.preferences.core.Preferences
 import com.caltemex.opentune.constants.SliderStyle
+import kotlinx.coroutines.flow.FlowCollector
 
 private class SliderStyleCollector(
-    private val collector: kotlinx.coroutines.flow.FlowCollector<SliderStyle>,
-    private val key: androidx.datastore.preferences.core.Preferences.Key<String>,
+    private val collector: FlowCollector<SliderStyle>,
+    private val key: Preferences.Key<String>,
     private val defaultValue: SliderStyle
-) : kotlinx.coroutines.flow.FlowCollector<androidx.datastore.preferences.core.Preferences> {
-    override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         val value = value[key]
         val enumValue = 
         if (value != null) {
