@@ -9,13 +9,13 @@ private class LyricsPositionCollector(
     private val defaultValue: LyricsPosition
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val value = value[key]
+        val storedName = value[key]
         val enumValue = 
-        if (value != null) {
+        if (storedName != null) {
             // A stored name that matches no LyricsPosition constant, even by case, throws here;
             // defaultValue is emitted instead so the flow does not fail.
             try {
-                enumValueOf<LyricsPosition>(value)
+                enumValueOf<LyricsPosition>(storedName)
             } catch (e: IllegalArgumentException) {
                 defaultValue
             }

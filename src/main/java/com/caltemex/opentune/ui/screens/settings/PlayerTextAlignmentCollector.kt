@@ -9,13 +9,13 @@ private class PlayerTextAlignmentCollector(
     private val defaultValue: PlayerTextAlignment
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val value = value[key]
+        val storedName = value[key]
         val enumValue = 
-        if (value != null) {
+        if (storedName != null) {
             // enumValueOf matches names exactly and throws on any that fit no constant; falling
             // back to defaultValue keeps the flow from failing.
             try {
-                enumValueOf<PlayerTextAlignment>(value)
+                enumValueOf<PlayerTextAlignment>(storedName)
             } catch (e: IllegalArgumentException) {
                 defaultValue
             }

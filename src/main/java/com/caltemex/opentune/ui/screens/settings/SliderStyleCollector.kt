@@ -10,13 +10,13 @@ private class SliderStyleCollector(
     private val defaultValue: SliderStyle
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val value = value[key]
+        val storedName = value[key]
         val enumValue = 
-        if (value != null) {
+        if (storedName != null) {
             // Names must match a SliderStyle constant exactly; an unknown value falls back to
             // defaultValue, as does an absent key below.
             try {
-                enumValueOf<SliderStyle>(value)
+                enumValueOf<SliderStyle>(storedName)
             } catch (e: IllegalArgumentException) {
                 defaultValue
             }
