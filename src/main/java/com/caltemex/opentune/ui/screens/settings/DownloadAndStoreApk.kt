@@ -17,17 +17,13 @@ suspend fun downloadAndStoreApk(
 ) {
     val progressCallback: (Float) -> Unit = { progress ->
         downloadProgress.value = progress
-        when{
-            // Only reaching 1.0 changes the status; lower progress values leave downloadStatus
-            // untouched.
-            progress >= 1.0f ->  downloadStatus.value = DownloadStatus.COMPLETED
-
-        }
+        // Only reaching 1.0 changes the status; lower progress values leave downloadStatus
+        // untouched.
+        if (progress >= 1.0f) downloadStatus.value = DownloadStatus.COMPLETED
     }
 
     // Guarda el URI devuelto por la descarga
-    val uri = downloadApk(context, latestVersion, progressCallback)
     // Set only after downloadApk returns, so COMPLETED may already show before the URI is
     // available.
-    downloadedApkUri.value = uri
+    downloadedApkUri.value = downloadApk(context, latestVersion, progressCallback)
 }
